@@ -27,6 +27,11 @@ public class APIClientBuilder {
 				.contract(new SpringMvcContract())
 				.encoder(new JacksonEncoder())
 				.decoder(new JacksonDecoder())
+				.requestInterceptor(template -> {
+					if (template.body() != null) {
+						template.header("Content-Type", "application/json");
+					}
+				})
 				.target(serviceInterface, serviceURL);
 	}
 }
