@@ -10,6 +10,7 @@ import com.zalrebex.scheduler.api.job.JobRunningInfo;
 import com.zalrebex.scheduler.api.job.common.JobResultRequest;
 
 import core.framework.http.HTTPClient;
+import core.framework.internal.SpringObjectFactory;
 import core.framework.web.rest.client.APIClientBuilder;
 import feign.FeignException;
 
@@ -93,12 +94,7 @@ class JobServerTest {
 				.run("--server.port=0", "--spring.config.name=none"));
 		assertTrue(missing.getMessage().contains("jobScheduler.serverUrl"), missing.getMessage());
 
-		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closedPort = socket.getLocalPort();
-		}
-		try (ConfigurableApplicationContext unreachable = new SpringApplicationBuilder(JobServerApplication.class)
-				.run("--server.port=0", "--jobScheduler.serverUrl=http://127.0.0.1:" + closedPort)) {
+		try (ConfigurableApplicationContext unreachable = startWithUnreachableScheduler()) {
 			assertTrue(unreachable.isRunning());
 		}
 	}
@@ -155,12 +151,35 @@ class JobServerTest {
 	}
 
 	@Test
+	void failedReportKeepsTheRunsOwnOutcome() throws Throwable {
+		try (ConfigurableApplicationContext unreachable = startWithUnreachableScheduler()) {
+			SpringObjectFactory factory = unreachable.getBean(SpringObjectFactory.class);
+			AbstractRemoteJob succeeding = factory.initialize(new SucceedingJob());
+			succeeding.setId(47L);
+			succeeding.execute();
+
+			AbstractRemoteJob failing = factory.initialize(new FailingJob());
+			failing.setId(48L);
+			assertEquals("job broke", assertThrows(IllegalStateException.class, failing::execute).getMessage());
+		}
+	}
+
+	@Test
 	void unknownClassIsAnsweredWithAnErrorAndRunsNothing() throws Exception {
 		FeignException error = assertThrows(FeignException.class, () -> jobAPIService.submit("com.example.NoSuchJob", 46L));
 
 		assertEquals(500, error.status());
 		assertNull(RESULTS.poll(1, TimeUnit.SECONDS));
 		assertNotNull(jobAPIService.run(SucceedingJob.class.getName(), null).getJobInstanceCode());
+	}
+
+	static ConfigurableApplicationContext startWithUnreachableScheduler() throws IOException {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		return new SpringApplicationBuilder(JobServerApplication.class)
+				.run("--server.port=0", "--jobScheduler.serverUrl=http://127.0.0.1:" + closedPort);
 	}
 
 	public static class SucceedingJob extends AbstractRemoteJob {

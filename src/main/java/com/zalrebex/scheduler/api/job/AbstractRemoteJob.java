@@ -95,11 +95,12 @@ public abstract class AbstractRemoteJob implements Job {
 
 	/**
 	 * callBack runs in finally, so the outcome is reported on both success and failure, and the
-	 * original throwable is still rethrown.
+	 * original throwable is still rethrown. A failed report is logged and changes neither outcome.
 	 */
 	@Override
 	public void execute() throws Throwable {
 		String result = SUCCESS;
+		setE(null);
 		try {
 			service();
 		} catch (Throwable e) {
@@ -110,7 +111,11 @@ public abstract class AbstractRemoteJob implements Job {
 			throw e;
 		} finally {
 			//回调更新状态
-			callBack(result);
+			try {
+				callBack(result);
+			} catch (Throwable e1) {
+				logger.error("call back failed, result={}, id={}", result, getId(), e1);
+			}
 		}
 	}
 
@@ -130,8 +135,7 @@ public abstract class AbstractRemoteJob implements Job {
 		}
 
 		jobResultUpdateRequest.setJobSchedulerId(getId());
-		// An empty string, not null, marks a run with no error. Because e is never cleared, a
-		// later successful run on the same instance still sends the earlier trace.
+		// An empty string, not null, marks a run with no error. execute clears e before each run.
 		jobResultUpdateRequest.setLastException(null != e ? ExceptionUtils.stackTrace(e) : "");
 		// Only the matching time is set. The shared request object keeps the other time from
 		// earlier runs.
