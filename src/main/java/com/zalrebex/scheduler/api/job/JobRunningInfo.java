@@ -13,12 +13,9 @@ public class JobRunningInfo {
 	public JobRunningInfo() {
 	}
 
-	/**
-	 * The parameter is named instanceId but fills jobInstanceCode.
-	 */
-	public JobRunningInfo(String jobServer, Integer jobInstanceId) {
+	public JobRunningInfo(String jobServer, Integer jobInstanceCode) {
 		this.jobServer = jobServer;
-		this.jobInstanceCode = jobInstanceId;
+		this.jobInstanceCode = jobInstanceCode;
 	}
 
 	public String getJobServer() {
