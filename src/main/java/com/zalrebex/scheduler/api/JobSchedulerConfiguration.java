@@ -19,13 +19,13 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.Environment;
 
+/**
+ * Spring configuration that reads the scheduler server URL and builds the remote API client
+ * before any bean uses it.
+ */
 @Configuration
 @ComponentScan(basePackageClasses = JobSchedulerConfiguration.class)
 public class JobSchedulerConfiguration {
-	/**
-	 * Spring configuration that reads the scheduler server URL and builds the remote API client
-	 * before any bean uses it.
-	 */
 	private final Logger logger = LoggerFactory.getLogger(JobSchedulerConfiguration.class);
 
 	@Inject
